@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that hands the stored string to the activity only when the positive
+ * button is pressed.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final private DialogActivity rsa;
+    final private String string;
+
+    ConfirmClickListener(DialogActivity activity, String string) {
+        this.rsa = activity;
+        this.string = string;
+    }
+
+    @Override
+    public void onClick(DialogInterface di, int i) {
+        switch (i) {
+            case DialogInterface.BUTTON_POSITIVE:
+                rsa.onConfirmed(string);
+                break;
+            case DialogInterface.BUTTON_NEGATIVE:
+                // nothing to do here.
+                break;
+
+            default:
+                break;
+        }
+    }
+}
