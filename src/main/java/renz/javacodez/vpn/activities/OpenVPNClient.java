@@ -2348,10 +2348,10 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         snackbar.getView().setBackgroundColor(ContextCompatLike.getColorCompat(snackbarRoot.getContext(), R.color.lodixyruss_grey_600));
         int snackbarActionTextColor;
         snackbarActionTextColor = getResources().getColor(R.color.lodixyruss_color);
-        snackbar.e(snackbarActionTextColor);
+        snackbar.setActionTextColor(snackbarActionTextColor);
         TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        snackbar.b();
+        snackbar.show();
     }
 
     private void showCreateShortcutDialog(final String profile) {

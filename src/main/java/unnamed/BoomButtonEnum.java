@@ -1,0 +1,6 @@
+package unnamed;
+
+// The one kind the app uses (BoomMenuButton shows it as a vertical list).
+public enum BoomButtonEnum {
+    Ham
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import renz.javacodez.vpn.activities.OpenVPNClient;
+
+/**
+ * Reads the server config published at the given URL and offers it when its Version is newer
+ * than the one in use. In update mode the user also hears about "no update" and failures.
+ */
+public class UpdateCheckTask extends AsyncTask<String, Void, String> {
+    private final OpenVPNClient client;
+    private String error;
+
+    public UpdateCheckTask(OpenVPNClient client) {
+        this.client = client;
+    }
+
+    @Override
+    protected String doInBackground(String... urls) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(urls[0]).openConnection();
+            conn.setRequestMethod("GET");
+            int code = conn.getResponseCode();
+            // The message names the code only, not the address.
+            if (code != HttpURLConnection.HTTP_OK)
+                throw new IOException("Update server answered " + code);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            StringBuilder builder = new StringBuilder();
+            char[] buffer = new char[4096];
+            int read;
+            while ((read = reader.read(buffer)) > 0) {
+                builder.append(buffer, 0, read);
+            }
+            reader.close();
+            conn.disconnect();
+            return builder.toString();
+        } catch (Exception e) {
+            error = e.getMessage();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        try {
+            if (result == null)
+                throw new IOException(error);
+            JSONObject json = new JSONObject(result);
+            String version = json.getString("Version");
+            String current = OpenVPNClient.getVpnSettings(client).getVersion();
+            if (OpenVPNClient.isNewer(client, version, current)) {
+                OpenVPNClient.promptUpdate(client, json, version, json.getString("ChangedLog"));
+            } else if (OpenVPNClient.isUpdateMode(client)) {
+                OpenVPNClient.showNoUpdate(client, current);
+            }
+        } catch (Exception e) {
+            // The silent start-up check says nothing.
+            if (OpenVPNClient.isUpdateMode(client))
+                client.showToast(e.getMessage());
+        }
+    }
+}
