@@ -1259,6 +1259,8 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         vpnSettings.setCustomPayloadEnabled(customPayloadBox.isChecked());
         JSONObject mainNetwork = (JSONObject) networkSpinner.getSelectedItem();
         JSONObject mainObject = findSelectedServer();
+        if (mainObject == null)
+            throw new JSONException("No server entry for " + profileSpinner.getSelectedItem());
         final String remarks = mainNetwork.getString("Name");
         /* Tunnel type: 0 = HTTP proxy, 1 = SSL, 2 = UDP, 9 = direct */
         if(customSniBox.isChecked()){
@@ -1719,7 +1721,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 connectProfile(isVpnRunning(), 327680, null);
                 try {
                     JSONObject jsonObject = findSelectedServer();
-                    if(jsonObject.has("ImportedPayload")){
+                    if(jsonObject != null && jsonObject.has("ImportedPayload")){
                         JSONArray jsonArray = jsonObject.getJSONArray("ImportedPayload");
                         // Each entry overwrites the previous one, so only the last user/pass pair
                         // in ImportedPayload is kept. Servers without ImportedPayload leave the
@@ -2410,7 +2412,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
 
         try {
             JSONObject jsonObject = findSelectedServer();
-            if(jsonObject.has("ImportedPayload")){
+            if(jsonObject != null && jsonObject.has("ImportedPayload")){
                 if(sc_password.isEmpty()) {
                     sc_username = sharedPrefs.getString("username", "");
                     sc_password = sharedPrefs.getString("password", "");
