@@ -27,6 +27,7 @@ import net.bdnet.vpn.solution.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import renz.javacodez.vpn.service.InjectorService;
 import renz.javacodez.vpn.service.OpenVPNService;
 
 /**
@@ -158,6 +159,12 @@ public abstract class BaseVpnActivity extends DialogActivity {
         if (profile == null) {
             showToast(getResString(R.string.profile_not_found) + ": " + profileName);
             return;
+        }
+        // The profiles lead through the app's local proxy, which only the Connect button starts;
+        // an autostart comes here without it. Marked as this injector run's connect request.
+        if (!InjectorService.isRunning) {
+            connectRequested = true;
+            startService(new Intent(this, InjectorService.class).setAction("START"));
         }
         Intent intent = new Intent(this, OpenVPNService.class)
                 .setAction(OpenVPNService.ACTION_CONNECT)
@@ -397,6 +404,11 @@ public abstract class BaseVpnActivity extends DialogActivity {
     }
 
     // --- ConnectivityCheck ---
+
+    // Until bound, whether the VPN runs is not known.
+    boolean isBound() {
+        return service != null;
+    }
 
     boolean hasConnectRequest() {
         return connectRequested;

@@ -12,8 +12,8 @@ import renz.javacodez.vpn.service.InjectorService;
 
 /**
  * Watches, once a second in the background, for the injector's local proxy to answer while the
- * VPN is not running; then posts the listener on the main thread, once per injector run. Ends
- * when the activity finishes or is destroyed.
+ * activity is bound to the VPN service and the VPN is not running; then posts the listener on the
+ * main thread, once per injector run. Ends when the activity finishes or is destroyed.
  */
 public class ConnectivityCheck implements Runnable {
     final private BaseVpnActivity activity;
@@ -21,6 +21,8 @@ public class ConnectivityCheck implements Runnable {
     private ConnectStartListener listener;
     // the listener was posted during this injector run
     private boolean posted;
+    // the injector was seen running (a run ends when it is seen stopped after that)
+    private boolean seenRunning;
 
     public ConnectivityCheck(Context context) {
         this.activity = (BaseVpnActivity) context;
@@ -40,12 +42,18 @@ public class ConnectivityCheck implements Runnable {
     public void run() {
         while (!activity.isFinishing() && !activity.isDestroyed()) {
             if (!InjectorService.isRunning) {
-                posted = false;
-                activity.clearConnectRequest();
-            } else if (!posted && !activity.hasConnectRequest() && !activity.isVpnRunning()
-                    && proxyAnswers() && listener != null) {
-                posted = true;
-                handler.post(listener);
+                if (seenRunning) {
+                    seenRunning = false;
+                    posted = false;
+                    activity.clearConnectRequest();
+                }
+            } else {
+                seenRunning = true;
+                if (!posted && !activity.hasConnectRequest() && !activity.isVpnRunning()
+                        && activity.isBound() && proxyAnswers() && listener != null) {
+                    posted = true;
+                    handler.post(listener);
+                }
             }
             try {
                 Thread.sleep(1000);

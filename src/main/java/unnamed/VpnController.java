@@ -17,6 +17,9 @@ public class VpnController {
     }
 
     public void stop() {
+        // The form reads the injector as stopped from now on (a VPN status may reach it before
+        // the STOP intent does); the STOP intent ends it.
+        InjectorService.isRunning = false;
         Intent intent = new Intent(context, InjectorService.class);
         intent.setAction("STOP");
         context.startService(intent);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,7 +18,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import renz.javacodez.vpn.activities.OpenVPNClient;
 import renz.javacodez.vpn.activities.SplashScreen;
@@ -48,7 +51,8 @@ public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, ServiceController<? extends Service>> services =
             new HashMap<String, ServiceController<? extends Service>>();
-    private final ArrayList<Activity> activities = new ArrayList<Activity>();
+    private final ArrayList<ActivityController<? extends Activity>> activities =
+            new ArrayList<ActivityController<? extends Activity>>();
     private int startId;
 
     public AppHost() {
@@ -65,7 +69,9 @@ public final class AppHost {
         Activity splash = start(new Intent(app, SplashScreen.class));
         Intent next = null;
         long end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
+        // the one that the splash opens (a permission request may be queued before it)
+        while ((next == null || !next.getComponent().getClassName().equals(OpenVPNClient.class.getName()))
+                && System.currentTimeMillis() < end) {
             pause(50);
             pump();
             next = shadowOf(splash).getNextStartedActivity();
@@ -78,10 +84,10 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            activities.add(activity);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            activities.add(controller);
             pump();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -119,9 +125,13 @@ public final class AppHost {
 
     /** Ends the activities and services, so the next test starts on a fresh process state. */
     public void close() {
-        for (Activity activity : activities)
-            if (!activity.isDestroyed())
-                Robolectric.buildActivity(activity.getClass()).get();
+        // as on Android, a gone screen's dialogs leave the screen with it
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            dialog.dismiss();
+        for (ActivityController<? extends Activity> controller : activities)
+            if (!controller.get().isDestroyed())
+                controller.pause().stop().destroy();
+        activities.clear();
         for (ServiceController<? extends Service> controller : services.values())
             controller.destroy();
         services.clear();

@@ -1,0 +1,135 @@
+package unnamed;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.net.InetAddress;
+import java.time.Duration;
+
+import net.bdnet.vpn.solution.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import renz.javacodez.vpn.activities.OpenVPNClient;
+import renz.javacodez.vpn.service.InjectorService;
+import renz.javacodez.vpn.service.OpenVPNService;
+
+/**
+ * Connect and disconnect from the form, for each tunnel the injector offers: Connect starts the
+ * injector, the connectivity check sees its proxy and asks the VPN service to connect; the engine's
+ * transport runs through the injector to the stand-in VPN server. TLS is the JDK's (as on hosts
+ * without Conscrypt), whose server reports the SNI it received.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ConnectTest {
+    private ConnectRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new ConnectRig();
+        rig.writeServers(rig.proxy.getLocalPort(), "");
+    }
+
+    @After
+    public void tearDown() {
+        rig.close();
+    }
+
+    @Test
+    public void tcpThroughProxyWithPayloadConnectsShowsLiveStatsAndDisconnects() throws Exception {
+        OpenVPNClient client = rig.fillForm("HTTP Payload", R.id.ovpn_TCPcheckbox, "alice", "secret");
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        int port = rig.tcp.getLocalPort();
+        // the network's payload, placeholders filled, reached the server's HTTP proxy
+        assertEquals("CONNECT localhost:" + port + " HTTP/1.1\r\nHost: localhost:" + port + "\r\n\r\n",
+                rig.proxyHeads.poll());
+        assertEquals(0x38, rig.packets.poll(5, SECONDS)[0]);
+        assertEquals("localhost", rig.text(R.id.server_host));
+        assertEquals(InetAddress.getByName("localhost").getHostAddress(), rig.text(R.id.server_ip));
+        assertEquals("alice", rig.text(R.id.user));
+        assertEquals(View.VISIBLE, client.findViewById(R.id.disconnect).getVisibility());
+        // the server's answer (2 + 11 bytes) and the time connected show up through the
+        // one-second refresh alone
+        int bytesIn = Integer.parseInt(rig.text(R.id.bytes_in));
+        rig.reply.countDown();
+        assertTrue(rig.host.waitFor(() -> secondPassed() && rig.text(R.id.bytes_in).equals("" + (bytesIn + 13))
+                && rig.text(R.id.duration).matches("0:00:0[1-9]"), 5000));
+
+        client.findViewById(R.id.disconnect).performClick();
+        OpenVPNService vpn = (OpenVPNService) rig.host.service(OpenVPNService.class);
+        assertTrue(rig.host.waitFor(() -> !vpn.isRunning() && rig.statusIs(R.string.disconnected), 5000));
+        assertFalse(InjectorService.isRunning);
+        assertNull(rig.host.service(InjectorService.class));
+        assertTrue(shadowOf(vpn).isStoppedBySelf());
+        assertTrue("port 8989 freed", ConnectRig.portFree(8989));
+        assertTrue("engine closed its transport", rig.sessionClosed.await(5, SECONDS));
+        assertEquals(View.VISIBLE, client.findViewById(R.id.connect).getVisibility());
+    }
+
+    @Test
+    public void sslSendsTheNetworksSniHostAndConnects() throws Exception {
+        rig.fillForm("SSL SNI", R.id.ovpn_SSLcheckbox, "alice", "secret");
+        rig.reply.countDown();
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        assertEquals(0x38, rig.packets.poll(5, SECONDS)[0]);
+        assertEquals(ConnectRig.SNI_HOST, rig.sni);
+        assertTrue(rig.proxyHeads.isEmpty());
+    }
+
+    @Test
+    public void directWithAKeyFromTheKeyStoreConnectsAndShowsOnReopening() throws Exception {
+        OpenVPNClient first = rig.fillForm("Direct", R.id.ovpn_TCPcheckbox, "alice", "secret");
+        rig.reply.countDown();
+        rig.connect("loop-key");
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        assertEquals(0x38, rig.packets.poll(5, SECONDS)[0]);
+        assertTrue(rig.proxyHeads.isEmpty());
+        assertNull(rig.sni);
+        // Back, then the app again: the new screen shows the running connection and leaves it be
+        first.onBackPressed();
+        while (shadowOf(first).getNextStartedActivity() != null) {
+            // the home screen that Back opens is not the app's
+        }
+        rig.client = rig.host.launch();
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected) && rig.text(R.id.server_host).equals("localhost"), 5000));
+        assertFalse("no second session", rig.host.waitFor(() -> rig.sessionClosed.getCount() == 0 || !rig.packets.isEmpty(), 1500));
+        rig.client.findViewById(R.id.disconnect).performClick();
+        assertTrue(rig.host.waitFor(() -> rig.sessionClosed.getCount() == 0 && !InjectorService.isRunning, 5000));
+    }
+
+    @Test
+    public void udpCarriesEachFrameAsOneDatagram() throws Exception {
+        rig.fillForm("HTTP Payload", R.id.ovpn_UDPcheckbox, "alice", "secret");
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        byte[] datagram = rig.packets.poll(5, SECONDS);
+        assertEquals(9, datagram.length);
+        assertEquals(0x38, datagram[0]);
+        // the 11-byte answer comes back to the engine framed: 2 + 11 bytes
+        int bytesIn = Integer.parseInt(rig.text(R.id.bytes_in));
+        rig.reply.countDown();
+        assertTrue(rig.host.waitFor(() -> secondPassed() && rig.text(R.id.bytes_in).equals("" + (bytesIn + 13)), 5000));
+        assertTrue(rig.proxyHeads.isEmpty());
+    }
+
+    // the main looper's clock moves a second on (the stats refresh waits for it)
+    private static boolean secondPassed() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return true;
+    }
+}
