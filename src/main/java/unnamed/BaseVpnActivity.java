@@ -255,19 +255,23 @@ public abstract class BaseVpnActivity extends DialogActivity {
     public JSONObject getServerConfig() throws JSONException {
         try {
             File file = new File(getFilesDir(), SERVER_FILE);
-            InputStream in = file.exists() ? new FileInputStream(file) : getAssets().open(SERVER_FILE);
-            try {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0)
-                    bytes.write(buf, 0, n);
-                return new JSONObject(bytes.toString("UTF-8"));
-            } finally {
-                in.close();
-            }
+            return new JSONObject(readText(file.exists() ? new FileInputStream(file) : getAssets().open(SERVER_FILE)));
         } catch (IOException e) {
             throw new JSONException(e.toString());
+        }
+    }
+
+    // The stream's UTF-8 text; the stream is closed.
+    static String readText(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0)
+                bytes.write(buf, 0, n);
+            return bytes.toString("UTF-8");
+        } finally {
+            in.close();
         }
     }
 

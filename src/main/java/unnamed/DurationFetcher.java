@@ -3,9 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,7 +59,8 @@ public class DurationFetcher {
             out.write(body.getBytes("UTF-8"));
             out.close();
             int code = conn.getResponseCode();
-            String text = readAll(code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream());
+            InputStream in = code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
+            String text = in != null ? BaseVpnActivity.readText(in) : "";
             conn.disconnect();
             JSONObject json = null;
             try {
@@ -84,20 +83,6 @@ public class DurationFetcher {
         } catch (Exception e) {
             postError(e.getMessage());
         }
-    }
-
-    private static String readAll(InputStream in) throws Exception {
-        if (in == null)
-            return "";
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-        StringBuilder builder = new StringBuilder();
-        char[] buffer = new char[4096];
-        int read;
-        while ((read = reader.read(buffer)) > 0) {
-            builder.append(buffer, 0, read);
-        }
-        reader.close();
-        return builder.toString();
     }
 
     private void postInfo(final DurationInfo info) {

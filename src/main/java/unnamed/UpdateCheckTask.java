@@ -2,9 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -33,16 +31,9 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String> {
             // The message names the code only, not the address.
             if (code != HttpURLConnection.HTTP_OK)
                 throw new IOException("Update server answered " + code);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-            StringBuilder builder = new StringBuilder();
-            char[] buffer = new char[4096];
-            int read;
-            while ((read = reader.read(buffer)) > 0) {
-                builder.append(buffer, 0, read);
-            }
-            reader.close();
+            String text = BaseVpnActivity.readText(conn.getInputStream());
             conn.disconnect();
-            return builder.toString();
+            return text;
         } catch (Exception e) {
             error = e.getMessage();
             return null;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 
 import org.json.JSONObject;
 
@@ -32,16 +30,8 @@ public class UpdateChecker {
             @Override
             public void run() {
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(
-                            context.getAssets().open("Servers.js"), "UTF-8"));
-                    StringBuilder builder = new StringBuilder();
-                    char[] buffer = new char[4096];
-                    int read;
-                    while ((read = reader.read(buffer)) > 0) {
-                        builder.append(buffer, 0, read);
-                    }
-                    reader.close();
-                    final JSONObject shipped = new JSONObject(builder.toString());
+                    final JSONObject shipped = new JSONObject(
+                            BaseVpnActivity.readText(context.getAssets().open("Servers.js")));
                     final JSONObject current = ((BaseVpnActivity) context).getServerConfig();
                     handler.post(new Runnable() {
                         @Override
