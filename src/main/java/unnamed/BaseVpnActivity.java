@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.security.KeyChain;
 import android.util.Base64;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
@@ -44,8 +45,9 @@ public abstract class BaseVpnActivity extends DialogActivity {
     private ProxyProfiles proxyProfiles;
     private volatile OpenVPNService service;
     private boolean bound;
-    // a connect request was handled during this injector run (see ConnectivityCheck)
-    private volatile boolean connectRequested;
+    // the last injector START (InjectorService.startCount) that has its connect request (see
+    // ConnectivityCheck); STARTs before this screen opened are not its own
+    private int requestedStart = InjectorService.startCount;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -161,9 +163,9 @@ public abstract class BaseVpnActivity extends DialogActivity {
             return;
         }
         // The profiles lead through the app's local proxy, which only the Connect button starts;
-        // an autostart comes here without it. Marked as this injector run's connect request.
+        // an autostart comes here without it. That START has its connect request: this one.
         if (!InjectorService.isRunning) {
-            connectRequested = true;
+            markConnectRequest(InjectorService.startCount + 1);
             startService(new Intent(this, InjectorService.class).setAction("START"));
         }
         Intent intent = new Intent(this, OpenVPNService.class)
@@ -360,6 +362,18 @@ public abstract class BaseVpnActivity extends DialogActivity {
         });
     }
 
+    // The menu's import items; the file chosen reaches onActivityResult with code 2 or 3.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.import_profile)
+            requestFileSelect(2, R.string.select_profile);
+        else if (item.getItemId() == R.id.import_pkcs12)
+            requestFileSelect(3, R.string.select_pkcs12);
+        else
+            return super.onOptionsItemSelected(item);
+        return true;
+    }
+
     // Hands a PKCS#12 file to the system's KeyChain install screen.
     public void importPkcs12(String path) {
         try {
@@ -397,9 +411,8 @@ public abstract class BaseVpnActivity extends DialogActivity {
     public void onCustomPayloadCleared() {
     }
 
-    // Marks that a connect request was handled, so ConnectivityCheck asks once per injector run.
+    // ConnectivityCheck's request to connect, once the injector's proxy answers a START
     public void onConnectRequest() {
-        connectRequested = true;
     }
 
     public PendingIntent getPendingIntent(int requestCode) {
@@ -414,11 +427,11 @@ public abstract class BaseVpnActivity extends DialogActivity {
         return service != null;
     }
 
-    boolean hasConnectRequest() {
-        return connectRequested;
+    synchronized boolean hasConnectRequest(int start) {
+        return start <= requestedStart;
     }
 
-    void clearConnectRequest() {
-        connectRequested = false;
+    synchronized void markConnectRequest(int start) {
+        requestedStart = Math.max(requestedStart, start);
     }
 }

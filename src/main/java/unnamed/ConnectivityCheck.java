@@ -11,18 +11,15 @@ import java.net.Socket;
 import renz.javacodez.vpn.service.InjectorService;
 
 /**
- * Watches, once a second in the background, for the injector's local proxy to answer while the
- * activity is bound to the VPN service and the VPN is not running; then posts the listener on the
- * main thread, once per injector run. Ends when the activity finishes or is destroyed.
+ * Watches, once a second in the background, for the injector's local proxy to answer a START
+ * (a press of Connect) that has no connect request yet, while the activity is bound to the VPN
+ * service and the VPN is not running; then posts the listener on the main thread, once per START.
+ * Ends when the activity finishes or is destroyed.
  */
 public class ConnectivityCheck implements Runnable {
     final private BaseVpnActivity activity;
     final private Handler handler = new Handler(Looper.getMainLooper());
     private ConnectStartListener listener;
-    // the listener was posted during this injector run
-    private boolean posted;
-    // the injector was seen running (a run ends when it is seen stopped after that)
-    private boolean seenRunning;
 
     public ConnectivityCheck(Context context) {
         this.activity = (BaseVpnActivity) context;
@@ -41,19 +38,11 @@ public class ConnectivityCheck implements Runnable {
     @Override
     public void run() {
         while (!activity.isFinishing() && !activity.isDestroyed()) {
-            if (!InjectorService.isRunning) {
-                if (seenRunning) {
-                    seenRunning = false;
-                    posted = false;
-                    activity.clearConnectRequest();
-                }
-            } else {
-                seenRunning = true;
-                if (!posted && !activity.hasConnectRequest() && !activity.isVpnRunning()
-                        && activity.isBound() && proxyAnswers() && listener != null) {
-                    posted = true;
-                    handler.post(listener);
-                }
+            int start = InjectorService.startCount;
+            if (InjectorService.isRunning && !activity.hasConnectRequest(start) && !activity.isVpnRunning()
+                    && activity.isBound() && proxyAnswers() && listener != null) {
+                activity.markConnectRequest(start);
+                handler.post(listener);
             }
             try {
                 Thread.sleep(1000);

@@ -60,6 +60,8 @@ import renz.javacodez.vpn.activities.OpenVPNClient;
  */
 final class ConnectRig implements Closeable {
     static final String PREPARE = "android.net.vpn.PREPARE";
+    /** For connect(): the user cancels the system's key chooser. */
+    static final String CANCEL = "(cancel)";
     static final String SNI_HOST = "front.localhost";
     static final String PAYLOAD = "CONNECT [host_port] HTTP/1.1[crlf]Host: [host]:[port][crlf][crlf]";
     // a self-signed EC key for "localhost" (keytool, PKCS12, password "loopback")
@@ -161,7 +163,7 @@ final class ConnectRig implements Closeable {
     /**
      * Presses Connect; once the injector's proxy answers, Android asks for the VPN right (granted)
      * and the app for a client certificate: the user picks the alias in the system's key chooser,
-     * or (null) goes on without one.
+     * cancels it (CANCEL), or (null) goes on without one.
      */
     void connect(String alias) throws Exception {
         ShadowVpnService.setPrepareResult(new Intent(PREPARE));
@@ -184,7 +186,7 @@ final class ConnectRig implements Closeable {
             IKeyChainAliasCallback answer = IKeyChainAliasCallback.Stub.asInterface(chooser.getExtras().getBinder("response"));
             Thread t = new Thread(() -> {
                 try {
-                    answer.alias(alias);
+                    answer.alias(CANCEL.equals(alias) ? null : alias);
                 } catch (RemoteException e) {
                     throw new IllegalStateException(e);
                 }

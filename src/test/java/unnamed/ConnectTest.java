@@ -7,13 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 
 import net.bdnet.vpn.solution.R;
+import net.openvpn.openvpn.ClientAPI_Event;
+import net.openvpn.openvpn.ClientAPI_OpenVPNClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import renz.javacodez.vpn.activities.OpenVPNClient;
 import renz.javacodez.vpn.service.InjectorService;
@@ -125,6 +139,92 @@ public class ConnectTest {
         rig.reply.countDown();
         assertTrue(rig.host.waitFor(() -> secondPassed() && rig.text(R.id.bytes_in).equals("" + (bytesIn + 13)), 5000));
         assertTrue(rig.proxyHeads.isEmpty());
+    }
+
+    @Test
+    public void everyPressOfConnectLeadsToAConnectRequest() throws Exception {
+        OpenVPNClient client = rig.fillForm("HTTP Payload", R.id.ovpn_TCPcheckbox, "alice", "secret");
+        rig.reply.countDown();
+        // without a network the press ends at the snackbar; with it back, the next press goes on
+        ConnectivityManager cm = (ConnectivityManager) client.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        client.findViewById(R.id.connect).performClick();
+        assertTrue(rig.host.waitFor(() -> {
+            TextView bar = (TextView) client.findViewById(R.id.snackbar_text);
+            return bar != null && bar.isShown();
+        }, 5000));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        // the key chooser cancelled: nothing starts, and the next press asks again
+        rig.connect(ConnectRig.CANCEL);
+        OpenVPNService vpn = (OpenVPNService) rig.host.service(OpenVPNService.class);
+        assertFalse(vpn.isRunning());
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        assertEquals(0x38, rig.packets.poll(5, SECONDS)[0]);
+        // Disconnect, then Connect at once: a new session
+        client.findViewById(R.id.disconnect).performClick();
+        client.findViewById(R.id.connect).performClick();
+        assertTrue(rig.host.waitFor(() -> !rig.packets.isEmpty() && rig.statusIs(R.string.connected), 10000));
+    }
+
+    @Test
+    public void directWithUdpTickedSendsDatagrams() throws Exception {
+        rig.fillForm("Direct", R.id.ovpn_UDPcheckbox, "alice", "secret");
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        assertEquals(9, rig.packets.poll(5, SECONDS).length);
+    }
+
+    @Test
+    public void customPayloadGoesToTheServersTcpPort() throws Exception {
+        OpenVPNClient client = rig.fillForm("HTTP Payload", R.id.ovpn_UDPcheckbox, "", "secret");
+        // a press with UDP ticked, stopped by the empty username, leaves the UDP port set
+        client.findViewById(R.id.connect).performClick();
+        ((EditText) client.findViewById(R.id.vpn_username)).setText("alice");
+        client.findViewById(R.id.custom_payload).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.custom_payload_input)).setText(ConnectRig.PAYLOAD);
+        dialog.findViewById(R.id.custom_btn_save).performClick();
+        rig.reply.countDown();
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        int port = rig.tcp.getLocalPort();
+        assertEquals("CONNECT localhost:" + port + " HTTP/1.1\r\nHost: localhost:" + port + "\r\n\r\n",
+                rig.proxyHeads.poll());
+    }
+
+    @Test
+    public void engineWarningsAndUrlsReachTheScreen() throws Exception {
+        OpenVPNClient client = rig.fillForm("HTTP Payload", R.id.ovpn_TCPcheckbox, "alice", "secret");
+        rig.reply.countDown();
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        Field running = OpenVPNService.class.getDeclaredField("engine");
+        running.setAccessible(true);
+        ClientAPI_OpenVPNClient engine = (ClientAPI_OpenVPNClient) running.get(rig.host.service(OpenVPNService.class));
+
+        engine.event(new ClientAPI_Event("WARN", "certificate expires soon", false));
+        assertTrue(rig.host.waitFor(() -> rig.dialog() != null
+                && "certificate expires soon".equals(shadowOf(rig.dialog()).getMessage().toString()), 5000));
+        assertEquals(client.getString(R.string.warning_title), shadowOf(rig.dialog()).getTitle().toString());
+        assertTrue(rig.statusIs(R.string.connected));
+
+        String url = "https://portal.example/login";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(client.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE), browser);
+        while (shadowOf(client).getNextStartedActivity() != null) {
+            // earlier requests are not the browser
+        }
+        engine.event(new ClientAPI_Event("INFO", "OPEN_URL:" + url, false));
+        Intent[] opened = new Intent[1];
+        assertTrue(rig.host.waitFor(() -> (opened[0] = shadowOf(client).getNextStartedActivity()) != null, 5000));
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertEquals(url, opened[0].getDataString());
     }
 
     // the main looper's clock moves a second on (the stats refresh waits for it)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ProfileSteps.answerStorageRequest;
 import static unnamed.ProfileSteps.chooseFile;
 import static unnamed.ProfileSteps.importProfile;
 import static unnamed.ProfileSteps.latest;
@@ -13,7 +14,6 @@ import static unnamed.ProfileSteps.longPress;
 import static unnamed.ProfileSteps.storageFile;
 import static unnamed.ProfileSteps.text;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -77,14 +77,15 @@ public class ProfileImportTest {
     @Test
     public void importNeedsReadAccessAndAnOvpnFile() throws Exception {
         client = host.launch();
-        String read = Manifest.permission.READ_EXTERNAL_STORAGE;
         Dialog before = ShadowDialog.getLatestDialog();
-        client.onRequestPermissionsResult(2, new String[] { read }, new int[] { PackageManager.PERMISSION_DENIED });
+        shadowOf(client).clickMenuItem(R.id.import_profile);
         host.pump();
-        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(2, shadowOf(client).getLastRequestedPermission().requestCode);
+        answerStorageRequest(host, client, PackageManager.PERMISSION_DENIED);
+        assertEquals("no chooser", before, ShadowDialog.getLatestDialog());
 
         storageFile("notes.txt", profile("vpn.example 1194").getBytes("UTF-8"));
-        chooseFile(host, client, 2, "notes.txt");
+        chooseFile(host, client, R.id.import_profile, "notes.txt");
         assertEquals(3, client.getProfiles().size());
     }
 
@@ -96,7 +97,7 @@ public class ProfileImportTest {
         while (shadowOf(client).getNextStartedActivity() != null) {
             // earlier requests (the storage permission at start) are not ours
         }
-        chooseFile(host, client, 3, "me.p12");
+        chooseFile(host, client, R.id.import_pkcs12, "me.p12");
         Intent install = shadowOf(client).getNextStartedActivity();
         assertEquals(KeyChain.createInstallIntent().getAction(), install.getAction());
         assertArrayEquals(bundle, install.getByteArrayExtra(KeyChain.EXTRA_PKCS12));

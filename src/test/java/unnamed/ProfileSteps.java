@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 
 import net.bdnet.vpn.solution.R;
 
@@ -45,13 +46,17 @@ final class ProfileSteps {
         out.close();
     }
 
-    /** Storage access granted for the request code (2 profile, 3 PKCS#12), then the file picked. */
-    static void chooseFile(AppHost host, OpenVPNClient client, int code, String name) {
-        String read = Manifest.permission.READ_EXTERNAL_STORAGE;
-        shadowOf(client.getApplication()).grantPermissions(read);
-        client.onRequestPermissionsResult(code, new String[] { read },
-                new int[] { PackageManager.PERMISSION_GRANTED });
+    /**
+     * The main menu's import item (import_profile or import_pkcs12); storage access granted when
+     * the app asks for it, then the file picked in the chooser.
+     */
+    static void chooseFile(AppHost host, OpenVPNClient client, int menuItem, String name) {
+        boolean asks = client.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED;
+        shadowOf(client).clickMenuItem(menuItem);
         host.pump();
+        if (asks)
+            answerStorageRequest(host, client, PackageManager.PERMISSION_GRANTED);
         ListView list = listIn(latest().getWindow().getDecorView());
         for (int i = 0; i < list.getCount(); i++)
             if (name.equals(list.getItemAtPosition(i)))
@@ -59,11 +64,22 @@ final class ProfileSteps {
         host.pump();
     }
 
+    /** The system's answer to the app's last storage request. */
+    static void answerStorageRequest(AppHost host, OpenVPNClient client, int answer) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(client).getLastRequestedPermission();
+        if (answer == PackageManager.PERMISSION_GRANTED)
+            shadowOf(client.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] answers = new int[asked.requestedPermissions.length];
+        Arrays.fill(answers, answer);
+        client.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        host.pump();
+    }
+
     /** Imports a profile file as the user does; returns the name the app gives it. */
     static String importProfile(AppHost host, OpenVPNClient client, String fileName, String text)
             throws IOException {
         storageFile(fileName, text.getBytes("UTF-8"));
-        chooseFile(host, client, 2, fileName);
+        chooseFile(host, client, R.id.import_profile, fileName);
         return fileName.substring(0, fileName.length() - 5) + " Imported";
     }
 

@@ -2,15 +2,15 @@
 package net.openvpn.openvpn;
 
 /**
- * One engine event: CONNECTING, CONNECTED, DISCONNECTED, AUTH_FAILED, CONNECTION_TIMEOUT or
- * TRANSPORT_ERROR, with a detail text ("" when none).
+ * One engine event with a detail text ("" when none). This stand-in emits CONNECTING, CONNECTED,
+ * DISCONNECTED, AUTH_FAILED, CONNECTION_TIMEOUT and TRANSPORT_ERROR.
  */
 public class ClientAPI_Event {
     private final String name;
     private final String info;
     private final boolean error;
 
-    ClientAPI_Event(String name, String info, boolean error) {
+    public ClientAPI_Event(String name, String info, boolean error) {
         this.name = name;
         this.info = info;
         this.error = error;

@@ -1272,6 +1272,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             vpnSettings.setSniHost(sniEdit.getText().toString());
         }else if(customPayloadBox.isChecked()) {
             vpnSettings.setTunnelType(0);
+            vpnSettings.setRemotePort(mainObject.getString("OpenVPNTCPPort"));
             // An empty Squid field means no separate proxy. The server host itself is used as
             // proxy on port 8080.
             if(!mainObject.getString("Squid").isEmpty()){

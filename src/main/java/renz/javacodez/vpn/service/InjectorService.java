@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.io.Closeable;
@@ -35,11 +36,14 @@ import unnamed.VpnSettings;
 /**
  * The local proxy at 127.0.0.1:8989 that every generated profile names (http-proxy). It takes the
  * engine's CONNECT request and opens the tunnel that VpnSettings describes: 0 HTTP proxy with the
- * payload, 1 SSL with the SNI host, 2 UDP, 9 direct. Actions "START" and "STOP".
+ * payload, 1 SSL with the SNI host, 2 UDP, 9 direct (UDP or TCP as the form's box). Actions "START"
+ * and "STOP"; startCount counts the STARTs.
  */
 public class InjectorService extends Service {
 
     public static volatile boolean isRunning;
+    // each START, also one that finds the proxy running, is a press of Connect to answer
+    public static volatile int startCount;
 
     private static final String TAG = "InjectorService";
     private static final int LOCAL_PORT = 8989;
@@ -55,6 +59,7 @@ public class InjectorService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent != null ? intent.getAction() : null;
         if ("START".equals(action)) {
+            startCount++;
             startProxy();
         } else if ("STOP".equals(action)) {
             stopProxy();
@@ -258,7 +263,9 @@ public class InjectorService extends Service {
                 }
                 int type = settings.getTunnelType();
                 Log.i(TAG, "CONNECT " + host + ":" + port + ", tunnel type " + type);
-                if (type == 2) {
+                // direct (9) with the form's UDP box ticked carries datagrams, as UDP (2) does
+                if (type == 2 || (type == 9 && PreferenceManager.getDefaultSharedPreferences(server.context)
+                        .getBoolean("OPENVPN_UDP_TUNNEL", false))) {
                     udp = new DatagramSocket();
                     track(udp);
                     udp.connect(new InetSocketAddress(host, port));

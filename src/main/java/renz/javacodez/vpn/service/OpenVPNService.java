@@ -229,6 +229,15 @@ public class OpenVPNService extends VpnService {
         } else if (name.equals("CONNECTION_TIMEOUT")) {
             status.nameRes = R.string.connection_timeout;
             status.iconRes = R.drawable.status_error;
+        } else if (name.equals("INFO") || name.equals("WARN")) {
+            // the screen acts on the text (a URL to open, a warning to show); the status line stays
+            status.nameRes = name.equals("INFO") ? R.string.info_msg : R.string.warn_msg;
+            status.priority = 0;
+            status.message = ev.getInfo();
+        } else if (name.equals("TAP_NOT_SUPPORTED") || name.equals("TUN_IFACE_CREATE")) {
+            status.nameRes = name.equals("TAP_NOT_SUPPORTED") ? R.string.tap_not_supported : R.string.tun_iface_create;
+            status.iconRes = R.drawable.status_error;
+            status.message = ev.getInfo();
         } else {
             status.nameRes = R.string.transport_error;
             status.iconRes = R.drawable.status_error;
