@@ -265,13 +265,18 @@ public abstract class BaseVpnActivity extends DialogActivity {
 
     // The stream's UTF-8 text; the stream is closed.
     static String readText(InputStream in) throws IOException {
+        return new String(readBytes(in), "UTF-8");
+    }
+
+    // The stream's bytes; the stream is closed.
+    static byte[] readBytes(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             int n;
             while ((n = in.read(buf)) > 0)
                 bytes.write(buf, 0, n);
-            return bytes.toString("UTF-8");
+            return bytes.toByteArray();
         } finally {
             in.close();
         }
@@ -378,21 +383,12 @@ public abstract class BaseVpnActivity extends DialogActivity {
     public void importPkcs12(String path) {
         try {
             File file = new File(path);
-            InputStream in = new FileInputStream(file);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try {
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0)
-                    bytes.write(buf, 0, n);
-            } finally {
-                in.close();
-            }
+            byte[] bundle = readBytes(new FileInputStream(file));
             String name = file.getName();
             if (name.lastIndexOf('.') > 0)
                 name = name.substring(0, name.lastIndexOf('.'));
             Intent intent = KeyChain.createInstallIntent();
-            intent.putExtra(KeyChain.EXTRA_PKCS12, bytes.toByteArray());
+            intent.putExtra(KeyChain.EXTRA_PKCS12, bundle);
             intent.putExtra(KeyChain.EXTRA_NAME, name);
             startActivity(intent);
         } catch (Exception e) {

@@ -2,11 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -50,25 +48,11 @@ public class ProfileList {
                 continue;
             try {
                 String name = URLDecoder.decode(fileName.substring(0, fileName.length() - 5), "UTF-8");
-                profiles.add(new VpnProfile(name, readText(files[i]), files[i], imported));
+                String text = BaseVpnActivity.readText(new FileInputStream(files[i]));
+                profiles.add(new VpnProfile(name, text, files[i], imported));
             } catch (IOException e) {
                 // an unreadable file is no profile
             }
-        }
-    }
-
-    private static String readText(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 
