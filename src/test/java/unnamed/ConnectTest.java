@@ -20,19 +20,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import net.bdnet.vpn.solution.R;
 import net.openvpn.openvpn.ClientAPI_Event;
 import net.openvpn.openvpn.ClientAPI_OpenVPNClient;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -225,6 +230,24 @@ public class ConnectTest {
         assertTrue(rig.host.waitFor(() -> (opened[0] = shadowOf(client).getNextStartedActivity()) != null, 5000));
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         assertEquals(url, opened[0].getDataString());
+
+        // a transport error that names no proxy is shown whole
+        engine.event(new ClientAPI_Event("TRANSPORT_ERROR", "connection reset by peer", true));
+        assertTrue(rig.host.waitFor(() -> rig.text(R.id.status).equals("Transport error : connection reset by peer"), 5000));
+    }
+
+    @Test
+    public void aServerWithImportedCredentialsConnectsWhenAPasswordIsTyped() throws Exception {
+        File list = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Servers.js");
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(list.toPath()), "UTF-8"));
+        config.getJSONArray("Servers").getJSONObject(0).put("ImportedPayload",
+                new JSONArray().put(new JSONObject().put("user", "bob").put("pass", "hunter2")));
+        Files.write(list.toPath(), config.toString().getBytes("UTF-8"));
+        rig.fillForm("HTTP Payload", R.id.ovpn_TCPcheckbox, "alice", "secret");
+        rig.connect(null);
+        assertTrue(rig.host.waitFor(() -> rig.statusIs(R.string.connected), 10000));
+        // the imported pair is the one sent
+        assertEquals("bob", rig.text(R.id.user));
     }
 
     // the main looper's clock moves a second on (the stats refresh waits for it)

@@ -800,7 +800,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 String m = String.format("%s : %s", getResString(status.nameRes),
                         status.message);
                 if (m.contains("Transport error")) {
-                    showStatusMessage(m.replace(m, "Transport error "
+                    showStatusMessage(!m.contains("via HTTP proxy") ? m : m.replace(m, "Transport error "
                             + m.substring(m.indexOf("via HTTP proxy"))));
                 }
             } else {
@@ -1333,7 +1333,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                     Intent intent = new Intent(this, InjectorService.class);
                     intent.setAction("START");
                     startService(intent);
-                }else if(noPayload && password.isEmpty()){
+                }else{
                     if(username.isEmpty()){
                         vpnUsernameEdit.setError("Username empty!");
                     }else if (password.isEmpty()){
@@ -1691,10 +1691,9 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
      */
     private String readFileText(String path) {
         StringBuilder builder = new StringBuilder();
-        try {
-            File file = new File(path);
-            FileInputStream stream = new FileInputStream(file);
-            Reader reader = new BufferedReader(new InputStreamReader(stream));
+        File file = new File(path);
+        try (FileInputStream stream = new FileInputStream(file);
+             Reader reader = new BufferedReader(new InputStreamReader(stream))) {
             char[] buffer = new char[1024];
             int read;
             while ((read = reader.read(buffer, 0, buffer.length)) > 0) {
@@ -2475,8 +2474,9 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             // Files not ending in ".ovpn" are skipped without any message.
             if (name.endsWith(".ovpn")) {
                 OvpnParser parser = new OvpnParser();
-                InputStreamReader inputStrReader = new InputStreamReader(new FileInputStream(uriString));
-                parser.parse(inputStrReader);
+                try (InputStreamReader inputStrReader = new InputStreamReader(new FileInputStream(uriString))) {
+                    parser.parse(inputStrReader);
+                }
                 OvpnConfig ovpnConfig = parser.getConfig();
                 ovpnConfig.fileName = file.getName();
                 /* Configure */
@@ -2533,20 +2533,15 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             String nameServer = URLEncoder.encode("Servers", "UTF-8");
             final String outFileName = String.format("%s.js", nameServer);
             File outFile = new File(getFilesDir(), outFileName);
-            OutputStream output = new FileOutputStream(outFile);
-            InputStream input = new FileInputStream(uriString);
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = input.read(buf, 0, buf.length)) > 0) {
-                output.write(buf, 0, len);
-            }
+            try (OutputStream output = new FileOutputStream(outFile);
+                 InputStream input = new FileInputStream(uriString)) {
+                byte[] buf = new byte[4096];
+                int len;
+                while ((len = input.read(buf, 0, buf.length)) > 0) {
+                    output.write(buf, 0, len);
+                }
 
-            output.flush();
-            if (output != null) {
-                output.close();
-            }
-            if (input != null) {
-                input.close();
+                output.flush();
             }
 
             // A running tunnel is stopped before the networks and profiles are rebuilt from the
@@ -2621,7 +2616,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 ovpnRemote.host = serverIpHost;
                 ovpnRemote.port = remotePort;
                 ovpnRemote.useProxy = true;
-                ovpnRemote.customOptions = String.format("http-retry 1\nhttp-rertry-max 3\nhttp-proxy %s", "127.0.0.1 8989");
+                ovpnRemote.customOptions = String.format("http-proxy-retry 1\nconnect-retry-max 3\nhttp-proxy %s", "127.0.0.1 8989");
                 // URLEncoder turns the space into '+' and brackets into %5B/%5D, so "SG1 [VIP]" is
                 // written as "SG1+%5BVIP%5D.ovpn".
                 final String outName = String.format("%s.ovpn", URLEncoder.encode(mixedString, "UTF-8"));

@@ -241,10 +241,9 @@ public class OpenVPNService extends VpnService {
         } else {
             status.nameRes = R.string.transport_error;
             status.iconRes = R.drawable.status_error;
-            // the client shows a transport error's detail from "via HTTP proxy" on; other
-            // detail stays in the log
-            if (ev.getInfo().contains("via HTTP proxy"))
-                status.message = ev.getInfo();
+            // the client shows a transport error's detail from "via HTTP proxy" on, or all of it
+            // when it names no proxy
+            status.message = ev.getInfo();
         }
         post(e, status);
     }
