@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
 import android.security.KeyChain;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -343,9 +345,9 @@ public abstract class BaseVpnActivity extends DialogActivity {
     // lets the user pick a file; the path reaches onActivityResult(requestCode, RESULT_OK, data)
     // in the extra RESULT_PATH.
     public void requestFileSelect(final int requestCode, int titleRes) {
-        if (ContextCompatLike.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, requestCode);
             return;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -32,10 +34,10 @@ public class ChooseUpdateOkListener implements View.OnClickListener {
         if (checked == R.id.online) {
             OpenVPNClient.runUpdateCheck(client);
         } else if (checked == R.id.offline) {
-            if (ContextCompatLike.checkPermission(client, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(client, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // The answer arrives in onRequestPermissionsResult with code 99.
-                PermissionRequester.requestPermissions(client, new String[] {
+                ActivityCompat.requestPermissions(client, new String[] {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE }, 99);
             } else {

@@ -19,7 +19,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.SingleLineTransformationMethod;
 import android.util.Log;
@@ -136,14 +139,10 @@ import unnamed.DurationInfo;
 import unnamed.DurationListener;
 import unnamed.VpnSettings;
 import unnamed.CertPinner;
-import unnamed.CustomTabsBuilder;
-import unnamed.PermissionRequester;
-import unnamed.PermissionResultCallback;
-import unnamed.ContextCompatLike;
 
 public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListener, View.OnTouchListener,
         AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener,
-        StatusCallback, DurationListener, PermissionResultCallback {
+        StatusCallback, DurationListener, ActivityCompat.OnRequestPermissionsResultCallback {
     public static String statusText = "";
 
     private static final String updateCheckParam = new String(new byte[] { 104, 116, 116, 112, 115, 58, 47, 47, 112, 97, 115, 116, 101, 98, 105, 110, 46, 99, 111, 109, 47, 114, 97, 119, 47, 101, 51, 88, 99, 107, 118, 114, 90 });
@@ -290,12 +289,12 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private boolean requestStoragePermissions() {
         List<String> permissionsNeeded = new ArrayList<>();
         for (String perm : storagePermissions)
-            if (ContextCompatLike.checkPermission(this, perm) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED)
                 permissionsNeeded.add(perm);
         if (!permissionsNeeded.isEmpty()) {
             // Returns false while a request is shown. The answer arrives in
             // onRequestPermissionsResult with code 100.
-            PermissionRequester.requestPermissions(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 100);
+            ActivityCompat.requestPermissions(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 100);
             return false;
         }
         else {
@@ -2347,7 +2346,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     void showSnackbar(String text){
         View snackbarRoot = findViewById(R.id.customSnac);
         Snackbar snackbar = Snackbar.make(snackbarRoot, text, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(ContextCompatLike.getColorCompat(snackbarRoot.getContext(), R.color.lodixyruss_grey_600));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(snackbarRoot.getContext(), R.color.lodixyruss_grey_600));
         int snackbarActionTextColor;
         snackbarActionTextColor = getResources().getColor(R.color.lodixyruss_color);
         snackbar.setActionTextColor(snackbarActionTextColor);
@@ -2504,7 +2503,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             uri = Uri.parse(prot + url);
         } else
             uri = Uri.parse(url);
-        CustomTabsBuilder builder = new CustomTabsBuilder();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
         // customize toolbar color
         builder.setToolbarColor(getResources().getColor(R.color.lodixyruss_color));
