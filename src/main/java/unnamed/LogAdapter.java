@@ -28,7 +28,7 @@ public class LogAdapter extends ArrayAdapter {
         // Get the data item for this position
         LogEntry log = (LogEntry) getItem(position);
         // Lookup view for data population
-        TextView itemView = (TextView) convertView.findViewById(R.id.log_item);
+        TextView itemView = convertView.findViewById(R.id.log_item);
         // Populate the data into the template view using the data object
         itemView.setText(Html.fromHtml(log.message));
         // Return the completed view to render on screen

@@ -39,8 +39,8 @@ public class NetworkAdapter extends ArrayAdapter {
         // Always inflate a fresh view for this row
         convertView = LayoutInflater.from(getContext()).inflate(R.layout.network_item, parent, false);
 
-        TextView networkItemTitle = (TextView) convertView.findViewById(R.id.network_item_title);
-        TextView networkItemTile = (TextView) convertView.findViewById(R.id.network_tunnel_title);
+        TextView networkItemTitle = convertView.findViewById(R.id.network_item_title);
+        TextView networkItemTile = convertView.findViewById(R.id.network_tunnel_title);
 
         JSONObject network = getNetwork(position);
 

@@ -46,10 +46,10 @@ public class ServerAdapter extends ArrayAdapter {
         // Always inflate a fresh view for this row
         convertView = LayoutInflater.from(getContext()).inflate(R.layout.server_item, parent, false);
 
-        TextView serverItemText = (TextView) convertView.findViewById(R.id.server_item_text);
-        ImageView serverItemIcon = (ImageView) convertView.findViewById(R.id.server_item_icon);
-        TextView serverCategory = (TextView) convertView.findViewById(R.id.server_category);
-        LinearLayout categoryBg = (LinearLayout) convertView.findViewById(R.id.category_bg);
+        TextView serverItemText = convertView.findViewById(R.id.server_item_text);
+        ImageView serverItemIcon = convertView.findViewById(R.id.server_item_icon);
+        TextView serverCategory = convertView.findViewById(R.id.server_category);
+        LinearLayout categoryBg = convertView.findViewById(R.id.category_bg);
 
         // Any exception while filling the row is swallowed, and the row is returned partly filled.
         try {

@@ -54,14 +54,8 @@ public class BoomMenuButton extends TextView implements DialogInterface.OnClickL
         this.listener = listener;
     }
 
-    // adds an item
-    public void a(BoomMenuItemBuilder item) {
+    public void addBuilder(BoomMenuItemBuilder item) {
         items.add(item);
-    }
-
-    // the item at that index
-    public Object a(int index) {
-        return items.get(index);
     }
 
     @Override

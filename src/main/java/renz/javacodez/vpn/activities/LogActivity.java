@@ -19,7 +19,7 @@ public class LogActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.log_activity);
-        ListView logList = (ListView) findViewById(R.id.log_list);
+        ListView logList = findViewById(R.id.log_list);
         logList.setAdapter(new LogAdapter(this, OpenVPNService.getLog()));
     }
 }

@@ -21,7 +21,7 @@ public class OpenVPNAbout extends AppCompatActivity {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        TextView aboutText = (TextView) findViewById(R.id.about_text);
+        TextView aboutText = findViewById(R.id.about_text);
         aboutText.setText(getString(R.string.app_name) + "\n" + getString(R.string.about_version, version));
     }
 }

@@ -80,7 +80,6 @@ import unnamed.FileChooserLabels;
 import unnamed.FileChooserDialog;
 import unnamed.FileChooserBuilder;
 import unnamed.BoomButtonPlace;
-import unnamed.BoomMenuItemBuilder;
 import unnamed.BoomButtonEnum;
 import unnamed.BoomPiecePlace;
 import unnamed.UpdateChecker;
@@ -329,19 +328,19 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
 
     private void setupMainViews(){
         vpnSettings = VpnSettings.getInstance(this);
-        networkSpinner = (Spinner) findViewById(R.id.network_list);
-        vpnUsernameEdit = (EditText) findViewById(R.id.vpn_username);
-        vpnPasswordEdit = (EditText) findViewById(R.id.vpn_password);
-        udpCheckBox = (CheckBox) findViewById(R.id.ovpn_UDPcheckbox);
-        tcpCheckBox = (CheckBox) findViewById(R.id.ovpn_TCPcheckbox);
-        sslCheckBox = (CheckBox) findViewById(R.id.ovpn_SSLcheckbox);
-        customPayloadBox = (CheckBox) findViewById(R.id.custom_payload);
-        customSniBox = (CheckBox) findViewById(R.id.custom_sni);
-        sniEdit = (EditText) findViewById(R.id.sni_editText);
-        addServer = (ImageView) findViewById(R.id.add_server);
+        networkSpinner = findViewById(R.id.network_list);
+        vpnUsernameEdit = findViewById(R.id.vpn_username);
+        vpnPasswordEdit = findViewById(R.id.vpn_password);
+        udpCheckBox = findViewById(R.id.ovpn_UDPcheckbox);
+        tcpCheckBox = findViewById(R.id.ovpn_TCPcheckbox);
+        sslCheckBox = findViewById(R.id.ovpn_SSLcheckbox);
+        customPayloadBox = findViewById(R.id.custom_payload);
+        customSniBox = findViewById(R.id.custom_sni);
+        sniEdit = findViewById(R.id.sni_editText);
+        addServer = findViewById(R.id.add_server);
         networkAdapter = new NetworkAdapter(this, networkList);
-        configVersionView = (TextView) findViewById(R.id.config_version);
-        netGone = (RelativeLayout) findViewById(R.id.net_gone);
+        configVersionView = findViewById(R.id.config_version);
+        netGone = findViewById(R.id.net_gone);
         // The adapter is attached before loadNetworks, so its notifyDataSetChanged reaches the
         // spinner.
         networkSpinner.setAdapter(networkAdapter);
@@ -388,21 +387,21 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         UpdateChecker updateChecker = new UpdateChecker(this);
         updateChecker.start();
         updateChecker.setCallback(new UpdateCheckCallback(this));
-        boomMenuButton = (BoomMenuButton) findViewById(R.id.bmb);
+        boomMenuButton = findViewById(R.id.bmb);
         assert boomMenuButton != null;
         boomMenuButton.setButtonEnum(BoomButtonEnum.Ham);
         boomMenuButton.setPiecePlaceEnum(BoomPiecePlace.HAM_3);
         boomMenuButton.setButtonPlaceEnum(BoomButtonPlace.HAM_3);
 
-        boomMenuButton.a(BoomMenuItemFactory
+        boomMenuButton.addBuilder(BoomMenuItemFactory
                 .create("Clear Data", "Clear Data Your Example Tunnel (Optional)")
                 .setImageRes(R.drawable.ic_delete).setColorRes(R.color.lodixyruss_black));
 
-        boomMenuButton.a(BoomMenuItemFactory
+        boomMenuButton.addBuilder(BoomMenuItemFactory
                 .create("Update", "Check Online Update ")
                 .setImageRes(R.drawable.ic_message_text).setColorRes(R.color.lodixyruss_black));
 
-        boomMenuButton.a(BoomMenuItemFactory
+        boomMenuButton.addBuilder(BoomMenuItemFactory
                 .create("Info", "Check Example Tunnel Update")
                 .setImageRes(R.drawable.tunnel_type).setColorRes(R.color.lodixyruss_black));
 
@@ -412,12 +411,12 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private void showDurationDialog(){
         LayoutInflater layoutInflater = getLayoutInflater();
         View alertLayout = layoutInflater.inflate(R.layout.duration_dialog, null);
-        premiumDurationView = (TextView) alertLayout.findViewById(R.id.premium_duration);
-        vipDurationView = (TextView) alertLayout.findViewById(R.id.vip_duration);
-        privateDurationView = (TextView) alertLayout.findViewById(R.id.private_duration);
+        premiumDurationView = alertLayout.findViewById(R.id.premium_duration);
+        vipDurationView = alertLayout.findViewById(R.id.vip_duration);
+        privateDurationView = alertLayout.findViewById(R.id.private_duration);
 
-        Button refreshBtn = (Button) alertLayout.findViewById(R.id.refresh_duration);
-        Button hideBtn = (Button) alertLayout.findViewById(R.id.hide_duration);
+        Button refreshBtn = alertLayout.findViewById(R.id.refresh_duration);
+        Button hideBtn = alertLayout.findViewById(R.id.hide_duration);
 
         /* Initialize */
         premiumDurationView.setText("--/--");
@@ -484,20 +483,20 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         // Initialize of all View
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         final AlertDialog dialog = alert.create();
-        final RadioGroup categoryGroup = (RadioGroup) alertLayout.findViewById(R.id.add_serverRadioGroup);
-        final RadioButton privateRadio = (RadioButton) alertLayout.findViewById(R.id.button_private);
-        final RadioButton vipRadio = (RadioButton) alertLayout.findViewById(R.id.button_vip);
-        final RadioButton premiumRadio = (RadioButton) alertLayout.findViewById(R.id.button_premium);
+        final RadioGroup categoryGroup = alertLayout.findViewById(R.id.add_serverRadioGroup);
+        final RadioButton privateRadio = alertLayout.findViewById(R.id.button_private);
+        final RadioButton vipRadio = alertLayout.findViewById(R.id.button_vip);
+        final RadioButton premiumRadio = alertLayout.findViewById(R.id.button_premium);
 
-        final ImageButton btnImport = (ImageButton) alertLayout.findViewById(R.id.import_FileButton);
-        final EditText addName = (EditText) alertLayout.findViewById(R.id.add_nameEditText);
-        final EditText addIP = (EditText) alertLayout.findViewById(R.id.add_ipEditText);
-        final EditText addTCPPort = (EditText) alertLayout.findViewById(R.id.add_ovpnTCPPortEditText);
-        final EditText addUDPPort = (EditText) alertLayout.findViewById(R.id.add_ovpnUDPPortEditText);
-        final EditText addSSLPort = (EditText) alertLayout.findViewById(R.id.add_sslPortEditText);
-        final EditText addProxyIP = (EditText) alertLayout.findViewById(R.id.add_proxyEditText);
-        final EditText addProxyPort = (EditText) alertLayout.findViewById(R.id.add_proxyPortEditText);
-        final EditText addMyCert = (EditText) alertLayout.findViewById(R.id.add_caEditText);
+        final ImageButton btnImport = alertLayout.findViewById(R.id.import_FileButton);
+        final EditText addName = alertLayout.findViewById(R.id.add_nameEditText);
+        final EditText addIP = alertLayout.findViewById(R.id.add_ipEditText);
+        final EditText addTCPPort = alertLayout.findViewById(R.id.add_ovpnTCPPortEditText);
+        final EditText addUDPPort = alertLayout.findViewById(R.id.add_ovpnUDPPortEditText);
+        final EditText addSSLPort = alertLayout.findViewById(R.id.add_sslPortEditText);
+        final EditText addProxyIP = alertLayout.findViewById(R.id.add_proxyEditText);
+        final EditText addProxyPort = alertLayout.findViewById(R.id.add_proxyPortEditText);
+        final EditText addMyCert = alertLayout.findViewById(R.id.add_caEditText);
 
         // Initialize on Start
         premiumRadio.setChecked(sharedPrefs.getBoolean("CATEGORY_PREMIUM", false));
@@ -631,7 +630,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         if (profiles != null && profiles.size() > 0) {
             if (profiles.size() == 1) {
                 // always return the only profile if there is only one
-                ret = ((VpnProfile) profiles.get(0)).getName();
+                ret = profiles.get(0).getName();
             } else {
                 // more than 1 profile: use profile selected by spinner
                 ret = SpinnerHelper.selectedValue(profileSpinner);
@@ -950,7 +949,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 // Take first profile if no saved profile
                 if (currentProfile == null) {
                     profSource = ProfileSource.FIRST;
-                    currentProfile = (VpnProfile) profiles.get(0);
+                    currentProfile = profiles.get(0);
                 }
                 // Save selected profile
                 if (profSource != ProfileSource.SAVED
@@ -1191,7 +1190,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             ret = true;
         } else
             trimStr = "";
-        TextView tv = (TextView) findViewById(textViewId);
+        TextView tv = findViewById(textViewId);
         View row = findViewById(tableRowId);
         tv.setText(trimStr);
         row.setVisibility(ret ? View.VISIBLE : View.GONE);
@@ -1230,10 +1229,10 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private void showCustomPayloadDialog(){
         LayoutInflater factory = getLayoutInflater();
         View customPayloadView = factory.inflate(R.layout.custom_payload_input, null);
-        customPayloadEdit = (EditText) customPayloadView.findViewById(R.id.custom_payload_input);
-        View customPayloadAdvance = (View) customPayloadView.findViewById(R.id.custom_btn_advance);
-        Button customPayloadCancel = (Button) customPayloadView.findViewById(R.id.custom_btn_cancel);
-        Button customPayloadSave = (Button) customPayloadView.findViewById(R.id.custom_btn_save);
+        customPayloadEdit = customPayloadView.findViewById(R.id.custom_payload_input);
+        View customPayloadAdvance = customPayloadView.findViewById(R.id.custom_btn_advance);
+        Button customPayloadCancel = customPayloadView.findViewById(R.id.custom_btn_cancel);
+        Button customPayloadSave = customPayloadView.findViewById(R.id.custom_btn_save);
         final VpnSettings vpnSettings = VpnSettings.getInstance(this);
         customPayloadEdit.setText(sharedPrefs.getString("custom_payload_input",""));
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
@@ -1433,7 +1432,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
 
     private void bindAllViews() {
         // Main Layout Details
-        mainScrollView = (ScrollView) findViewById(R.id.main_scroll_view);
+        mainScrollView = findViewById(R.id.main_scroll_view);
         // Post import help
         postImportHelp = findViewById(R.id.post_import_help_blurb);
         // profile groups
@@ -1451,36 +1450,36 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         buttonGroup = findViewById(R.id.button_group);
 
         // Holder for Profile & profile spinner
-        profileSpinner = (Spinner) findViewById(R.id.profile);
-        profileEditButton = (ImageButton) findViewById(R.id.profile_edit);
+        profileSpinner = findViewById(R.id.profile);
+        profileEditButton = findViewById(R.id.profile_edit);
         // Spinner for proxy support
-        proxySpinner = (Spinner) findViewById(R.id.proxy);
-        proxyEditButton = (ImageButton) findViewById(R.id.proxy_edit);
+        proxySpinner = findViewById(R.id.proxy);
+        proxyEditButton = findViewById(R.id.proxy_edit);
         // Spinner for multiple servers
-        serverSpinner = (Spinner) findViewById(R.id.server);
+        serverSpinner = findViewById(R.id.server);
         // Challenge Response box
-        challengeView = (TextView) findViewById(R.id.challenge);
+        challengeView = findViewById(R.id.challenge);
         // Username edit box
-        usernameEdit = (EditText) findViewById(R.id.username);
-        passwordEdit = (EditText) findViewById(R.id.password);
-        pkPasswordEdit = (EditText) findViewById(R.id.pk_password);
-        responseEdit = (EditText) findViewById(R.id.response);
+        usernameEdit = findViewById(R.id.username);
+        passwordEdit = findViewById(R.id.password);
+        pkPasswordEdit = findViewById(R.id.pk_password);
+        responseEdit = findViewById(R.id.response);
 
-        passwordSaveBox = (CheckBox) findViewById(R.id.password_save);
-        pkPasswordSaveBox = (CheckBox) findViewById(R.id.pk_password_save);
+        passwordSaveBox = findViewById(R.id.password_save);
+        pkPasswordSaveBox = findViewById(R.id.pk_password_save);
         // The status display area
-        statusView = (TextView) findViewById(R.id.status);
+        statusView = findViewById(R.id.status);
 
-        status_icon = (ImageView) findViewById(R.id.status_icon);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        connectButton = (Button) findViewById(R.id.connect);
-        disconnectButton = (Button) findViewById(R.id.disconnect);
+        status_icon = findViewById(R.id.status_icon);
+        progressBar = findViewById(R.id.progress);
+        connectButton = findViewById(R.id.connect);
+        disconnectButton = findViewById(R.id.disconnect);
 
-        details_more_less = (TextView) findViewById(R.id.details_more_less);
-        lastPacketView = (TextView) findViewById(R.id.last_pkt_recv);
-        durationView = (TextView) findViewById(R.id.duration);
-        bytesInView = (TextView) findViewById(R.id.bytes_in);
-        bytesOutView = (TextView) findViewById(R.id.bytes_out);
+        details_more_less = findViewById(R.id.details_more_less);
+        lastPacketView = findViewById(R.id.last_pkt_recv);
+        durationView = findViewById(R.id.duration);
+        bytesInView = findViewById(R.id.bytes_in);
+        bytesOutView = findViewById(R.id.bytes_out);
         // Button listeners
         connectButton.setOnClickListener(this);
         disconnectButton.setOnClickListener(this);
@@ -1600,7 +1599,6 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private void handleBoomItem(int index) {
         // Indexes follow the order the items were added in setupMainViews: 0 is Clear Data, 1 is
         // Update, 2 is Info.
-        BoomMenuItemBuilder item = (BoomMenuItemBuilder) boomMenuButton.a(index);
         if (index == 0) {
             showClearDataDialog();
         } else if (index == 1) {
@@ -2169,9 +2167,9 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     public void showChooseUpdateDialog(){
         LayoutInflater layoutInflater = getLayoutInflater();
         View alertLayout = layoutInflater.inflate(R.layout.choose_update_dialog, null);
-        RadioGroup radioGroup = (RadioGroup) alertLayout.findViewById(R.id.update_group);
-        final Button okbtn = (Button) alertLayout.findViewById(R.id.ok_update);
-        Button NObtn = (Button) alertLayout.findViewById(R.id.cancel_update);
+        RadioGroup radioGroup = alertLayout.findViewById(R.id.update_group);
+        final Button okbtn = alertLayout.findViewById(R.id.ok_update);
+        Button NObtn = alertLayout.findViewById(R.id.cancel_update);
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
         final AlertDialog dialog = dlgAlert.create();
         dialog.setView(alertLayout);
@@ -2350,7 +2348,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         int snackbarActionTextColor;
         snackbarActionTextColor = getResources().getColor(R.color.lodixyruss_color);
         snackbar.setActionTextColor(snackbarActionTextColor);
-        TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         snackbar.show();
     }
@@ -2358,7 +2356,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private void showCreateShortcutDialog(final String profile) {
         View layout = getLayoutInflater().inflate(
                 R.layout.create_shortcut_dialog, null);
-        final EditText editText = (EditText) layout
+        final EditText editText = layout
                 .findViewById(R.id.shortcut_name);
         editText.setText(profile);
         editText.selectAll();
@@ -2373,7 +2371,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private void showRenameDialog(final String profile) {
         View layout = getLayoutInflater().inflate(
                 R.layout.rename_profile_dialog, null);
-        final EditText editText = (EditText) layout
+        final EditText editText = layout
                 .findViewById(R.id.rename_profile_name);
         editText.setText(profile);
         editText.selectAll();
