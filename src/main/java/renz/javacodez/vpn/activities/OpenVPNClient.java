@@ -88,7 +88,7 @@ import unnamed.PrefsStore;
 import unnamed.ProxyProfiles;
 import unnamed.SpinnerHelper;
 import unnamed.UpdatePollTask;
-import unnamed.StatsPollTask;
+import unnamed.ChallengeExpiryTask;
 import unnamed.ConnectStartListener;
 import unnamed.UpdateCheckCallback;
 import unnamed.BoomMenuListener;
@@ -255,7 +255,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     // Action state
     private ConnState connState = ConnState.NONE;
     private ConnState pendingState = ConnState.NONE;
-    private boolean isConnecting = false;
+    private boolean wasRunning = false;
 
     // used for autostart: bit 1 = service bound, bit 2 = started
     private int startFlags = 0;
@@ -267,9 +267,9 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     // status
     private boolean serviceRunning = false;
 
-    // stats update timer
-    private Handler statsHandler = new Handler();
-    private Runnable statsRunnable = new StatsPollTask(this);
+    // dynamic challenge expiry timer
+    private Handler challengeHandler = new Handler();
+    private Runnable challengeExpiryRunnable = new ChallengeExpiryTask(this);
 
     // UpdateCheck
     private boolean updateMode = false;
@@ -531,7 +531,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             // no profiles
             hideStatus();
             // 65536 is 0x10000, a forced refresh of the profile form.
-            connectProfile(isRunning, 65536, null);
+            refreshProfileForm(isRunning, 65536, null);
             setProgress(0, isRunning);
         }
         // handle pending update, bring it to status box
@@ -574,8 +574,8 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         }
     }
 
-    private void cancelStatsUpdate() {
-        statsHandler.removeCallbacks(statsRunnable);
+    private void cancelChallengeExpiry() {
+        challengeHandler.removeCallbacks(challengeExpiryRunnable);
     }
 
     // hide status box
@@ -663,10 +663,10 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         }
     }
 
-    private void scheduleStatsUpdate(long millisec) {
-        // At most one stats runnable is waiting at a time.
-        cancelStatsUpdate();
-        statsHandler.postDelayed(statsRunnable, millisec);
+    private void scheduleChallengeExpiry(long millisec) {
+        // At most one challenge expiry runnable is waiting at a time.
+        cancelChallengeExpiry();
+        challengeHandler.postDelayed(challengeExpiryRunnable, millisec);
     }
 
     // convenience method for adding a menu item
@@ -706,7 +706,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 || (code & 8) != 0
                 || status.profileName != null) {
             // Switch profiles and other status
-            connectProfile(isRunning, code | 0x10000,
+            refreshProfileForm(isRunning, code | 0x10000,
                     status.profileName);
             setControlsEnabled(!InjectorService.isRunning);
             isConnected = isRunning;
@@ -714,12 +714,12 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             // General status update
             if (status.nameRes == R.string.core_thread_active) {
                 // Service thread running
-                connectProfile(true, code, null);
+                refreshProfileForm(true, code, null);
                 setControlsEnabled(!InjectorService.isRunning);
                 isConnected = true;
             } else if (status.nameRes == R.string.core_thread_inactive) {
                 // Service thread not running
-                connectProfile(false, code, null);
+                refreshProfileForm(false, code, null);
                 setControlsEnabled(!InjectorService.isRunning);
                 isConnected = false;
             } else {
@@ -798,8 +798,8 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 String m = String.format("%s : %s", getResString(status.nameRes),
                         status.message);
                 if (m.contains("Transport error")) {
-                    showStatusMessage(!m.contains("via HTTP proxy") ? m : m.replace(m, "Transport error "
-                            + m.substring(m.indexOf("via HTTP proxy"))));
+                    showStatusMessage(!m.contains("via HTTP proxy") ? m : "Transport error "
+                            + m.substring(m.indexOf("via HTTP proxy")));
                 }
             } else {
                 // Regular status
@@ -893,13 +893,13 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     // Refresh the profile form.
     // code flags: 0x10000 = force refresh, 0x20000 = don't save profile,
     // 0x40000 = take profile from spinner, 0x20 = show import help
-    private void connectProfile(boolean isRunning, int code, String overrideProfile) {
+    private void refreshProfileForm(boolean isRunning, int code, String overrideProfile) {
         boolean override = false;
-        cancelStatsUpdate();
+        cancelChallengeExpiry();
         // The form is rebuilt only when forced by 0x10000 or when the running state differs from
-        // the one seen last time (isConnecting). Plain status updates with an unchanged state skip
+        // the one seen last time (wasRunning). Plain status updates with an unchanged state skip
         // the whole rebuild and only reach the permission check at the end.
-        if ((code & 0x10000) != 0 || isRunning != isConnecting) {
+        if ((code & 0x10000) != 0 || isRunning != wasRunning) {
             // Clear out usernameEdit, passwordEdit, etc.
             clearInputs();
             // Override profile with autostart name?
@@ -1013,19 +1013,17 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                     pkPasswordGroup.setVisibility(View.GONE);
                     passwordGroup.setVisibility(View.GONE);
                 } else {
-                    boolean emptyUsername = currentProfile.hasFixedUsername();
+                    boolean fixedUsername = currentProfile.hasFixedUsername();
                     boolean hasNoEdit = currentProfile.hasNoEdit();
                     boolean isPkcs12 = currentProfile.needsPkPassword();
                     boolean promptOnAttention = currentProfile
                             .hasDynamicChallenge();
-                    // This reduces to (hasNoEdit && !hasFixedUsername) || hasDynamicChallenge. A
-                    // fixed username stays visible but read-only even for a no-edit profile.
-                    if (hasNoEdit
-                            && (!hasNoEdit || !emptyUsername)
+                    // A fixed username stays visible but read-only even for a no-edit profile.
+                    if (hasNoEdit && !fixedUsername
                             || promptOnAttention) {
                         usernameGroup.setVisibility(View.GONE);
                     } else {
-                        if (emptyUsername) {
+                        if (fixedUsername) {
                             usernameEdit.setText(currentProfile
                                     .getFixedUsername());
                             setFieldEnabled(usernameEdit, false);
@@ -1069,9 +1067,9 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                     if (hasNoEdit || promptOnAttention) {
                         passwordGroup.setVisibility(View.GONE);
                     } else {
-                        boolean hasPasswords = currentProfile
+                        boolean allowsPasswordSave = currentProfile
                                 .allowsPasswordSave();
-                        boolean pw_save = hasPasswords
+                        boolean pw_save = allowsPasswordSave
                                 && prefs.getScopedBool(
                                         currentProfile.getName(),
                                         "auth_password_save",
@@ -1079,7 +1077,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                         String cachePassword = null;
                         passwordGroup.setVisibility(View.VISIBLE);
                         passwordSaveBox
-                                .setEnabled(hasPasswords);
+                                .setEnabled(allowsPasswordSave);
                         passwordSaveBox.setChecked(pw_save);
                         if (pw_save) {
                             cachePassword = credentialStore
@@ -1122,7 +1120,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                     }
                     // reset the form once the dynamic challenge expires
                     if (currentProfile.hasDynamicChallenge())
-                        scheduleStatsUpdate(currentProfile.getChallengeExpireDelay());
+                        scheduleChallengeExpiry(currentProfile.getChallengeExpireDelay());
                 } else {
                     challengeGroup.setVisibility(View.GONE);
                 }
@@ -1168,10 +1166,10 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             else
                 stopUpdateTimer();
         }
-        isConnecting = isRunning;
+        wasRunning = isRunning;
         // An autostart connection starts only when the VPN was not running. PERMISSION_PENDING
         // makes a cancelled permission dialog finish the activity (see onActivityResult).
-        if (override && !isConnecting) {
+        if (override && !wasRunning) {
             // initiating connection via new profile that
             // overrides the spinner
             pendingState = ConnState.PERMISSION_PENDING;
@@ -1182,17 +1180,11 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     // Set text for a TextView and set visibility of its row
     private boolean setTextAndVisibility(String str, int textViewId,
             int tableRowId) {
-        boolean ret = false;
-        String trimStr;
         // Empty text hides the row. The return value tells the caller whether anything was shown.
-        if (str.length() > 0) {
-            trimStr = str;
-            ret = true;
-        } else
-            trimStr = "";
+        boolean ret = str.length() > 0;
         TextView tv = findViewById(textViewId);
         View row = findViewById(tableRowId);
-        tv.setText(trimStr);
+        tv.setText(str);
         row.setVisibility(ret ? View.VISIBLE : View.GONE);
         return ret;
     }
@@ -1320,12 +1312,11 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         final String password = vpnPasswordEdit.getText().toString();
         try {
             JSONObject jsonObject = findSelectedServer();
-            selectedProfileName();
             // imported_pass is written by onItemSelected when a server carries ImportedPayload. An
             // empty value means no imported credentials are stored.
-            boolean noPayload = sharedPrefs.getString("imported_pass", "").equals("");
+            boolean noImportedPassword = sharedPrefs.getString("imported_pass", "").equals("");
             if(jsonObject.has("ImportedPayload")){
-                if(!noPayload && password.isEmpty()){
+                if(!noImportedPassword && password.isEmpty()){
                     // Imported credentials are present and the form password is blank. The service
                     // starts without saving the form fields.
                     Intent intent = new Intent(this, InjectorService.class);
@@ -1375,8 +1366,8 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             // The key is the Name, a space, then the trimmed Category, for example "SG1" and "
             // [VIP] " give "SG1 [VIP]". It must match the profile spinner text exactly, and
             // writeServerConfigs builds the same key for the .ovpn file names.
-            String mixedString = profileName +" " + bracketedCategory.trim();
-            if(mixedString.equals(SpinnerHelper.selectedValue(profileSpinner))){
+            String displayName = profileName +" " + bracketedCategory.trim();
+            if(displayName.equals(SpinnerHelper.selectedValue(profileSpinner))){
                 return mainObject;
             }
         }
@@ -1388,8 +1379,8 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     private void requestVpnPermission() {
         // Without a network nothing is started. hasInternet shows a snackbar instead.
         if (hasInternet()) {
-            // Cancel any stats update
-            cancelStatsUpdate();
+            // Cancel any challenge expiry
+            cancelChallengeExpiry();
             // Ask if we have permission to initiate VPN
             Intent intent = VpnService.prepare(this);
             // VpnService.prepare returns null when the app already holds VPN rights. Otherwise the
@@ -1551,10 +1542,10 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             // Parts that differ only as text but are equal as numbers, such as "01" and "1", count
             // as not newer. A non-numeric part at the first difference throws
             // NumberFormatException.
-            if (Integer.signum(Integer.valueOf(parts[i]).compareTo(Integer.valueOf(currentParts[i]))) > 0) {
+            if (Integer.parseInt(parts[i]) > Integer.parseInt(currentParts[i])) {
                 newer = true;
             }
-        } else if (Integer.signum(parts.length - currentParts.length) > 0) {
+        } else if (parts.length > currentParts.length) {
             newer = true;
         }
         return newer;
@@ -1662,7 +1653,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         }
     }
 
-    private void handleStatusNotice(int requestCode) {
+    private void retryFileSelect(int requestCode) {
         switch (requestCode) {
             case 2:
                 requestFileSelect(2, R.string.select_profile);
@@ -1709,13 +1700,13 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     @Override
     public void onItemSelected(AdapterView parent, View view, int position,
             long id) {
-        cancelStatsUpdate();
+        cancelChallengeExpiry();
         switch (parent.getId()) {
             case R.id.profile:
                 // 327680 is 0x50000, which is a forced refresh (0x10000) plus "take profile from
                 // spinner" (0x40000). The user's new pick therefore wins over the profile saved in
-                // preferences, and connectProfile does not move the spinner back.
-                connectProfile(isVpnRunning(), 327680, null);
+                // preferences, and refreshProfileForm does not move the spinner back.
+                refreshProfileForm(isVpnRunning(), 327680, null);
                 try {
                     JSONObject jsonObject = findSelectedServer();
                     if(jsonObject != null && jsonObject.has("ImportedPayload")){
@@ -1816,7 +1807,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             startUpdateTimer();
         // autostart support
         if (handleAutostart(isRunning))
-            connectProfile(isRunning, 65536, null);
+            refreshProfileForm(isRunning, 65536, null);
     }
 
     @Override
@@ -1902,7 +1893,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 // only read access matters for file selection
                 if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    handleStatusNotice(requestCode);
+                    retryFileSelect(requestCode);
                 }
             }
             break;
@@ -1925,7 +1916,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     // Dispatch GUI button actions
     @Override
     public void onClick(View view) {
-        cancelStatsUpdate();
+        cancelChallengeExpiry();
         // Any button press clears pending autostart state, so a later connected status does not
         // finish or restart on its behalf.
         pendingProfileName = null;
@@ -2097,7 +2088,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 credentialStore.remove("auth", profile);
                 vp.forgetCredentials();
                 // Forces a refresh so the cleared password fields show empty at once.
-                connectProfile(isVpnRunning(), 65536, null);
+                refreshProfileForm(isVpnRunning(), 65536, null);
                 return true;
             }
             case R.string.profile_context_cancel:
@@ -2212,33 +2203,28 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     public void restartApp() {
         try {
 
-            // The context, package manager and launch intent are each checked, and the reason is
-            // logged for whichever is missing.
-            if (this != null) {
-                PackageManager pm = getPackageManager();
+            // The package manager and launch intent are each checked, and the reason is logged
+            // for whichever is missing.
+            PackageManager pm = getPackageManager();
 
-                if (pm != null) {
-                    Intent mStartActivity = pm.getLaunchIntentForPackage(getPackageName());
+            if (pm != null) {
+                Intent mStartActivity = pm.getLaunchIntentForPackage(getPackageName());
 
-                    if (mStartActivity != null) {
-                        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        int mPendingIntentId = android.os.Process.myPid();
-                        // The process id serves as the request code. FLAG_CANCEL_CURRENT replaces
-                        // an earlier intent with the same code.
-                        PendingIntent mPendingIntent = PendingIntent.getActivity(this, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
-                        AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
-                        System.exit(0);
-                    } else {
-                        Log.e("OpenVPNClient", "Was not able to restart application, mStartActivity null");
-                    }
-
+                if (mStartActivity != null) {
+                    mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    int mPendingIntentId = android.os.Process.myPid();
+                    // The process id serves as the request code. FLAG_CANCEL_CURRENT replaces
+                    // an earlier intent with the same code.
+                    PendingIntent mPendingIntent = PendingIntent.getActivity(this, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+                    AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
+                    System.exit(0);
                 } else {
-                    Log.e("OpenVPNClient", "Was not able to restart application, PM null");
+                    Log.e("OpenVPNClient", "Was not able to restart application, mStartActivity null");
                 }
 
             } else {
-                Log.e("OpenVPNClient", "Was not able to restart application, Context null");
+                Log.e("OpenVPNClient", "Was not able to restart application, PM null");
             }
 
         } catch (Exception ex) {
@@ -2345,9 +2331,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         View snackbarRoot = findViewById(R.id.customSnac);
         Snackbar snackbar = Snackbar.make(snackbarRoot, text, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(snackbarRoot.getContext(), R.color.lodixyruss_grey_600));
-        int snackbarActionTextColor;
-        snackbarActionTextColor = getResources().getColor(R.color.lodixyruss_color);
-        snackbar.setActionTextColor(snackbarActionTextColor);
+        snackbar.setActionTextColor(getResources().getColor(R.color.lodixyruss_color));
         TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         snackbar.show();
@@ -2455,11 +2439,11 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         String vpnProto = prefs.getString("vpn_proto");
         String ipv6 = prefs.getString("ipv6");
         String connTimeout = prefs.getString("conn_timeout");
-        String priv = prefs.getString("compression_mode");
+        String compressionMode = prefs.getString("compression_mode");
         resetStats();
         connectWithSettings(pname, serverOverride, vpnProto, ipv6,
                 connTimeout, sc_username, sc_password, false, pkcsPassword,
-                response, overrideProfile, priv, proxyName, null,
+                response, overrideProfile, compressionMode, proxyName, null,
                 null, true, isPackageInstalled("net.openvpn.connect.android"));
     }
 
@@ -2496,10 +2480,9 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     // open URL in a custom tab
     private void openUrl(String url) {
         Uri uri;
-        if (!url.contains("https://") && !url.contains("http://")) {
-            String prot = "http://";
-            uri = Uri.parse(prot + url);
-        } else
+        if (!url.contains("https://") && !url.contains("http://"))
+            uri = Uri.parse("http://" + url);
+        else
             uri = Uri.parse(url);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
@@ -2525,11 +2508,8 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
             }
         }
         try{
-            // "Servers" has nothing to encode, so the list is written to Servers.js in the app's
-            // files directory.
-            String nameServer = URLEncoder.encode("Servers", "UTF-8");
-            final String outFileName = String.format("%s.js", nameServer);
-            File outFile = new File(getFilesDir(), outFileName);
+            // The list is written to Servers.js in the app's files directory.
+            File outFile = new File(getFilesDir(), "Servers.js");
             try (OutputStream output = new FileOutputStream(outFile);
                  InputStream input = new FileInputStream(uriString)) {
                 byte[] buf = new byte[4096];
@@ -2598,7 +2578,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 // One parser is reused for every server. getConfig is read right after each parse.
                 parser.parse(new StringReader(BaseVpnActivity.decodeCert(myCert)));
                 OvpnConfig ovpnConfig = parser.getConfig();
-                String mixedString = jsonObject.getString("Name") + " " + bracketedCategory.trim();
+                String displayName = jsonObject.getString("Name") + " " + bracketedCategory.trim();
                 String serverIpHost = jsonObject.getString("ServerIPHost");
                 /* ServerConfig AutoUpdate */
                 String versionCode = mainObject.getString("Version");
@@ -2616,7 +2596,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                 ovpnRemote.customOptions = String.format("http-proxy-retry 1\nconnect-retry-max 3\nhttp-proxy %s", "127.0.0.1 8989");
                 // URLEncoder turns the space into '+' and brackets into %5B/%5D, so "SG1 [VIP]" is
                 // written as "SG1+%5BVIP%5D.ovpn".
-                final String outName = String.format("%s.ovpn", URLEncoder.encode(mixedString, "UTF-8"));
+                final String outName = String.format("%s.ovpn", URLEncoder.encode(displayName, "UTF-8"));
                 String all_text = ovpnConfig.toText(this, true);
                 File outFile = new File(getFilesDir(), outName);
                 OutputStream out = new FileOutputStream(outFile);
@@ -2700,7 +2680,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
     }
 
     public static void applyProfile(OpenVPNClient client, boolean isRunning, int code, String overrideProfile) {
-        client.connectProfile(isRunning, code, overrideProfile);
+        client.refreshProfileForm(isRunning, code, overrideProfile);
     }
 
     public static boolean isNewer(OpenVPNClient client, String version, String current) {

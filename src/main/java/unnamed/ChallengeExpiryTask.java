@@ -5,10 +5,10 @@ import renz.javacodez.vpn.activities.OpenVPNClient;
 /**
  * Runs when the dynamic challenge expires: the profile form is rebuilt (forced refresh).
  */
-public class StatsPollTask implements Runnable {
+public class ChallengeExpiryTask implements Runnable {
     final private OpenVPNClient client;
 
-    public StatsPollTask(OpenVPNClient client) {
+    public ChallengeExpiryTask(OpenVPNClient client) {
         this.client = client;
     }
 
