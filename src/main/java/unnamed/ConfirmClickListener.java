@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * button is pressed.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
-    final private DialogActivity rsa;
+    final private DialogActivity activity;
     final private String string;
 
     ConfirmClickListener(DialogActivity activity, String string) {
-        this.rsa = activity;
+        this.activity = activity;
         this.string = string;
     }
 
@@ -19,7 +19,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface di, int i) {
         switch (i) {
             case DialogInterface.BUTTON_POSITIVE:
-                rsa.onConfirmed(string);
+                activity.onConfirmed(string);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 // nothing to do here.

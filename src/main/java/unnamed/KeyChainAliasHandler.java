@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.security.KeyChainAliasCallback;
 
 class KeyChainAliasHandler implements KeyChainAliasCallback {
-    final private DialogActivity rsa;
+    final private DialogActivity activity;
     final private Handler handler;
     final private AliasCallback aliasCallback;
 
     KeyChainAliasHandler(DialogActivity activity, Handler handler, AliasCallback aliasCallback) {
-        this.rsa = activity;
+        this.activity = activity;
         this.handler = handler;
         this.aliasCallback = aliasCallback;
     }

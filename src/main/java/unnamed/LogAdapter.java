@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import net.bdnet.vpn.solution.R;
 
 public class LogAdapter extends ArrayAdapter {
-    public LogAdapter(Context context, ArrayList users) {
-        super(context, R.layout.log_item, users);
+    public LogAdapter(Context context, ArrayList entries) {
+        super(context, R.layout.log_item, entries);
     }
 
     /**

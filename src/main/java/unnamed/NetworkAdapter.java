@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * view serves both the list and the dropdown.
  */
 public class NetworkAdapter extends ArrayAdapter {
-    public NetworkAdapter(Context context, ArrayList users) {
-        super(context, R.layout.network_item, users);
+    public NetworkAdapter(Context context, ArrayList networks) {
+        super(context, R.layout.network_item, networks);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class NetworkAdapter extends ArrayAdapter {
         convertView = LayoutInflater.from(getContext()).inflate(R.layout.network_item, parent, false);
 
         TextView networkItemTitle = convertView.findViewById(R.id.network_item_title);
-        TextView networkItemTile = convertView.findViewById(R.id.network_tunnel_title);
+        TextView networkTunnelTitle = convertView.findViewById(R.id.network_tunnel_title);
 
         JSONObject network = getNetwork(position);
 
@@ -52,7 +52,7 @@ public class NetworkAdapter extends ArrayAdapter {
             // Lowercased once so the keyword checks below match whatever case the name uses.
             String loworcase = networkName.toLowerCase();
 
-            networkItemTile.setText(network.getString("Info"));
+            networkTunnelTitle.setText(network.getString("Info"));
 
             if (loworcase.contains("gtm")) {
             }

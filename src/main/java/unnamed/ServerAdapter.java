@@ -20,8 +20,8 @@ public class ServerAdapter extends ArrayAdapter {
      * The array backs a fixed-size list, so add or remove on this adapter throws
      * UnsupportedOperationException.
      */
-    public ServerAdapter(Context context, String[] users) {
-        super(context, R.layout.server_item, users);
+    public ServerAdapter(Context context, String[] servers) {
+        super(context, R.layout.server_item, servers);
     }
 
     private void setIcon(ImageView imageView, int res) {
