@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import renz.javacodez.vpn.activities.OpenVPNClient;
 import renz.javacodez.vpn.activities.SplashScreen;
 
 public class SplashThread extends Thread {
@@ -23,9 +24,7 @@ public class SplashThread extends Thread {
                 waited += 100;
             }
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            Intent intent = new Intent(activity,
-                    Class.forName("renz.javacodez.vpn.activities.OpenVPNClient")
-            );
+            Intent intent = new Intent(activity, OpenVPNClient.class);
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -33,9 +32,6 @@ public class SplashThread extends Thread {
             activity.finish();
 
         } catch (InterruptedException e) {
-        } catch (ClassNotFoundException e) {
-            // A missing target class is rethrown as an error instead of being ignored.
-            throw new NoClassDefFoundError(e.getMessage());
         }
         finally {
             // Runs even after an interrupt, so an interrupted splash closes without starting the

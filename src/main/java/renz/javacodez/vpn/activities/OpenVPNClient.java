@@ -2303,7 +2303,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
                         if(Name.equals("Direct")){
                             sslCheckBox.setChecked(false);
                             tcpCheckBox.setChecked(true);
-                            Toast.makeText(OpenVPNClient.this, "Direct connection only works in tcp or udp tunnel", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, "Direct connection only works in tcp or udp tunnel", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                     }
