@@ -1519,7 +1519,7 @@ public class OpenVPNClient extends BaseVpnActivity implements View.OnClickListen
         } else {
             // Below 1000 the raw count is printed with no unit. A negative value also ends up
             // here.
-            if (!(value >= 1000.0F)) {
+            if (value < 1000.0F) {
                 return String.format("%.0f", value);
             }
             unit = "KB";
